@@ -1,0 +1,26 @@
+package com.valdedor.mobile.korean.keyboard.korea.language.app;
+
+import android.view.View;
+
+class EnableClickListener implements View.OnClickListener
+{
+    final KeyboardSwitchFragment owner;
+
+    EnableClickListener(KeyboardSwitchFragment paramKeyboardSwitchFragment)
+    {
+        this.owner = paramKeyboardSwitchFragment;
+    }
+
+    public void onClick(View paramView)
+    {
+        KeyboardSwitchFragment.userInteracted = true;
+        if (this.owner.interstitialAd.a()){
+            this.owner.interstitialAd.b();
+        }
+        else
+        this.owner.showInputMethodPicker();
+        // Registered after either branch on every click. Its a() opens the picker, so both paths
+        // reach it.
+        owner.interstitialAd.a(new InterstitialCloseListener(this));
+    }
+}

@@ -1,0 +1,85 @@
+package com.valdedor.mobile.korean.keyboard.korea.language.app.KhmerKeyboard1;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.app.m;
+import android.view.MenuItem;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.valdedor.mobile.korean.keyboard.korea.language.app.R;
+
+/**
+ * Help screen with a banner ad. Each lifecycle callback forwards to the ad before calling super,
+ * and it checks for null because the view may not be set.
+ */
+public class Keyboard_HelpActivity extends m {
+    AdView adView;
+
+    @Override
+    public void onBackPressed() {
+        if (adView != null) {
+            adView.a();
+        }
+        // finish() runs before super, and the ad call here runs again in onDestroy. That second
+        // call is also null-checked.
+        finish();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.c();
+        }
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.khmerkeyboard_activity_help);
+        setTitle("How To Start");
+        this.adView = (AdView) findViewById(R.id.ad_banner);
+        this.adView.loadAd(new AdRequest.Builder().build());
+        i().d(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.adView != null) {
+            this.adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Only this one item id is turned into a back press. Every other item goes to the default
+        // handling.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.c();
+        }
+        super.onResume();
+    }
+}
