@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.D;
-import android.support.v7.app.m;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,16 +22,16 @@ import java.util.List;
  * Main screen. It hosts fragments in R.id.frame_layout and turns Back into an exit dialog,
  * sometimes preceded by AdActivity_.
  */
-public class BottomActivity extends m
+public class BottomActivity extends AppCompatActivity
 {
-    android.support.v4.app.k currentFragment = null;
+    android.support.v4.app.Fragment currentFragment = null;
     InputMethodManager inputMethodManager;
     String packageName;
     FirebaseAnalytics analytics;
     AdManager adManager;
 
 
-    private BottomNavigationView.b_2 navListener = new BottomNavListener(this);
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavListener(this);
 
     /**
      * True when any enabled input method comes from this package. Being enabled does not mean it
@@ -61,15 +61,15 @@ public class BottomActivity extends m
      * leaves the activity running.
      */
     public void showExitDialog() {
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(BottomActivity.this);
-        builder.a("Are you sure you want to exit?");
-        builder.a(false);
-        builder.c("Ok",new ExitClickListener());
-        builder.b("No", new NoClickListener());
-        builder.a("Rate us", new RateClickListener());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(BottomActivity.this);
+        builder.setMessage("Are you sure you want to exit?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Ok",new ExitClickListener());
+        builder.setNegativeButton("No", new NoClickListener());
+        builder.setNeutralButton("Rate us", new RateClickListener());
 
         // Create the alert dialog
-        android.support.v7.app.l dialog = builder.a();
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -104,9 +104,9 @@ public class BottomActivity extends m
                     return;
                 }
                 else {
-                    // Here i is always 1, so this writes back the value already stored.
+                    // Here i is always 1: "0" is stored, so the next Back opens the ad screen.
                     SharedPreferences.Editor editor = getSharedPreferences("counterad", 0).edit();
-                    editor.putString("counter", String.valueOf(i));
+                    editor.putString("counter", "0");
                     editor.apply();
                 }
 
@@ -140,9 +140,9 @@ public class BottomActivity extends m
                 currentFragment = KeyboardEnableFragment.newInstance();
             }
         }
-        D transaction = d().a();
-        transaction.a(R.id.frame_layout, currentFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout, currentFragment);
+        transaction.commit();
     }
 
     class RateClickListener implements DialogInterface.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -16,7 +16,7 @@ import com.valdedor.mobile.korean.keyboard.korea.language.app.util.FontSetter;
  * Home and settings swap the fragment in frame_layout. More and share leave the app and return
  * early without touching the fragment.
  */
-class BottomNavListener implements BottomNavigationView.b_2
+class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener
 {
     final BottomActivity activity;
 
@@ -26,7 +26,7 @@ class BottomNavListener implements BottomNavigationView.b_2
     }
 
     @Override
-    public boolean a(MenuItem paramMenuItem)
+    public boolean onNavigationItemSelected(MenuItem paramMenuItem)
     {
         switch (paramMenuItem.getItemId()) {
             case R.id.navigation_home:
@@ -80,9 +80,9 @@ class BottomNavListener implements BottomNavigationView.b_2
             default:
                 return true;
         }
-        D transaction = this.activity.d().a();
-        transaction.a(R.id.frame_layout, this.activity.currentFragment);
-        transaction.b();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout, this.activity.currentFragment);
+        transaction.commit();
         return true;
     }
 }

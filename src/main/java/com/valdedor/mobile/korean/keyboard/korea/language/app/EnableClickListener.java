@@ -14,13 +14,13 @@ class EnableClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         KeyboardSwitchFragment.userInteracted = true;
-        if (this.owner.interstitialAd.a()){
-            this.owner.interstitialAd.b();
+        if (this.owner.adView.isLoaded()){
+            this.owner.adView.show();
         }
         else
         this.owner.showInputMethodPicker();
         // Registered after either branch on every click. Its a() opens the picker, so both paths
         // reach it.
-        owner.interstitialAd.a(new InterstitialCloseListener(this));
+        owner.adView.setAdListener(new InterstitialCloseListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.valdedor.mobile.korean.keyboard.korea.language.app;
 
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Launch screen. It shows a banner and moves on to BottomActivity when imgView2 is tapped.
  */
-public class First_screen extends m {
+public class First_screen extends AppCompatActivity {
     ImageView imageView;
     AdView adView;
 
@@ -22,8 +22,8 @@ public class First_screen extends m {
         adView = (AdView) findViewById(R.id.adView);
         // A default request with nothing added. The other ad requests in the app are built the
         // same way.
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
     }
 

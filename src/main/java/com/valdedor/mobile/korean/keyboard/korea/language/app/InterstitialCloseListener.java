@@ -1,6 +1,6 @@
 package com.valdedor.mobile.korean.keyboard.korea.language.app;
 
-class InterstitialCloseListener extends com.google.android.gms.ads.a_2 {
+class InterstitialCloseListener extends com.google.android.gms.ads.AdListener {
     final EnableClickListener owner;
 
     InterstitialCloseListener(EnableClickListener paramEnableClickListener) {
@@ -10,20 +10,20 @@ class InterstitialCloseListener extends com.google.android.gms.ads.a_2 {
     /**
      * Opens the picker, then passes a fresh default request to interstitialAd for the next click.
      */
-    public void a() {
+    public void onAdClosed() {
         owner.owner.showInputMethodPicker();
-        this.owner.owner.interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+        this.owner.owner.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
-    public void a(int paramInt) {
+    public void onAdFailedToLoad(int paramInt) {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

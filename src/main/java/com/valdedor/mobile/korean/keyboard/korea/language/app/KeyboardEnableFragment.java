@@ -23,14 +23,14 @@ import java.util.Iterator;
  * Shown while the keyboard is not enabled. Tapping layout_enable leads to the input method
  * settings.
  */
-public class KeyboardEnableFragment extends android.support.v4.app.k
+public class KeyboardEnableFragment extends android.support.v4.app.Fragment
 {
     private ImageView handImage;
     private Animation zoomInAnimation;
     TextView leftText;
     TextView rightText;
     AdPreferences adPrefs;
-    com.google.android.gms.ads.g interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     int requestCount = 0;
 
     public static KeyboardEnableFragment newInstance()
@@ -40,20 +40,20 @@ public class KeyboardEnableFragment extends android.support.v4.app.k
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
-        interstitialAd = new com.google.android.gms.ads.g(this.j());
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.getContext());
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         View localView = paramLayoutInflater.inflate(R.layout.khmerkeyboard_activity_keyboard_enable, paramViewGroup, false);
         handImage = ((ImageView)localView.findViewById(R.id.act_keyboard_iv_hand));
-        adPrefs = AdPreferences.getInstance(j());
-        zoomInAnimation = AnimationUtils.loadAnimation(d(), R.anim.zoom_in);
+        adPrefs = AdPreferences.getInstance(getContext());
+        zoomInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_in);
         // The pulse on the hand image starts after 2000 ms and repeats 100 times.
         YoYo.with(Techniques.Pulse).delay(2000).repeat(100).playOn(this.handImage);
         // Constructed only for its side effect on the rating counter and prompt.
-        new RateDialog(this.d(), 6);
+        new RateDialog(this.getActivity(), 6);
         RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.layout_enable);
         localRelativeLayout.setOnClickListener(new TadaClickListener(this, localRelativeLayout));
 
@@ -66,21 +66,21 @@ public class KeyboardEnableFragment extends android.support.v4.app.k
     }
 
     @Override
-    public void a(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
     {
-        super.a(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
         if ((paramInt1 == 0) && (paramInt2 == 0))
         {
-            Iterator localIterator = ((InputMethodManager)d().getSystemService("input_method")).getEnabledInputMethodList().iterator();
+            Iterator localIterator = ((InputMethodManager)getActivity().getSystemService("input_method")).getEnabledInputMethodList().iterator();
             while (localIterator.hasNext())
             {
                 InputMethodInfo localInputMethodInfo = (InputMethodInfo)localIterator.next();
                 // Once an enabled input method from this package is found, BottomActivity opens
                 // and the host finishes, so Back does not return here.
-                if (localInputMethodInfo.getPackageName().equals(d().getPackageName()))
+                if (localInputMethodInfo.getPackageName().equals(getActivity().getPackageName()))
                 {
-                    a(new Intent(d(), BottomActivity.class));
-                    d().finish();
+                    startActivity(new Intent(getActivity(), BottomActivity.class));
+                    getActivity().finish();
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.valdedor.mobile.korean.keyboard.korea.language.app.KhmerKeyboard1.SettingsFragment;
-import com.valdedor.mobile.korean.keyboard.korea.language.app.utils.AdPreferences;
+import com.valdedor.mobile.korean.keyboard.korea.language.app.data.AdPreferences;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Entry screen of the app: a pulsing hand, a flashing switch row, and rows for settings, sharing
  * and the store. It implements YoYo's animator callback so the flash can restart itself.
  */
-public class KeyboardSwitchFragment extends k implements YoYo.AnimatorCallback {
+public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCallback {
 
     ImageView handImage;
     TextView titleText;
@@ -97,10 +97,10 @@ public class KeyboardSwitchFragment extends k implements YoYo.AnimatorCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        adView = new InterstitialAd(j());
+        adView = new InterstitialAd(getContext());
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView.loadAd(new AdRequest.Builder().build());
-        this.settingsStore = AdPreferences.getInstance(j());
+        this.settingsStore = AdPreferences.getInstance(getContext());
 
         View view = inflater.inflate(R.layout.khmerkeyboard_activity_keyboad_switch, container, false);
 
@@ -123,13 +123,13 @@ public class KeyboardSwitchFragment extends k implements YoYo.AnimatorCallback {
         keyboardThemesLayout = (LinearLayout) view.findViewById(R.id.keyboard_themes);
         moreAppsLayout = (LinearLayout) view.findViewById(R.id.more_apps);
 
-        new RateDialog(d(), 6);
+        new RateDialog(getActivity(), 6);
 
         // This is the first run of the flash. Later runs are started from call() when each run
         // ends.
         startFlashAnimation();
 
-        Log.d("TAG", (isOwnKeyboardDefault(d()) ? "true" : "false"));
+        Log.d("TAG", (isOwnKeyboardDefault(getActivity()) ? "true" : "false"));
 
         switchLayout.setOnClickListener(new EnableClickListener(this));
 
@@ -166,7 +166,7 @@ public class KeyboardSwitchFragment extends k implements YoYo.AnimatorCallback {
     final void showInputMethodPicker() {
 
         // If the service is unavailable the picker is simply not shown.
-        this.inputMethodManager = (InputMethodManager) d().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
 
         if (this.inputMethodManager != null) {
             this.inputMethodManager.showInputMethodPicker();
@@ -183,7 +183,7 @@ public class KeyboardSwitchFragment extends k implements YoYo.AnimatorCallback {
             intent.setType("text/plain");
             // The store link is built from the running package name, so a renamed package shares
             // its own listing.
-            String appLink = "Download soft keyboard from the below link : \n http://play.google.com/store/apps/details?id=" + KeyboardSwitchFragment.this.d().getPackageName();
+            String appLink = "Download soft keyboard from the below link : \n http://play.google.com/store/apps/details?id=" + KeyboardSwitchFragment.this.getActivity().getPackageName();
             intent.putExtra("android.intent.extra.SUBJECT", "Subject here");
             intent.putExtra("android.intent.extra.TEXT", appLink);
             KeyboardSwitchFragment.this.startActivity(Intent.createChooser(intent, "Sharing Option"));
@@ -201,7 +201,7 @@ public class KeyboardSwitchFragment extends k implements YoYo.AnimatorCallback {
             } catch (ActivityNotFoundException e) {
                 // This toast appears when no installed app can open the store link. A duration of
                 // 1 is the long toast length.
-                Toast.makeText(KeyboardSwitchFragment.this.d(), "Unable to find market app", 1).show();
+                Toast.makeText(KeyboardSwitchFragment.this.getActivity(), "Unable to find market app", 1).show();
             }
         }
     }
@@ -216,9 +216,9 @@ public class KeyboardSwitchFragment extends k implements YoYo.AnimatorCallback {
 
             KeyboardSwitchFragment.userInteracted = true;
 
-            // The explicit intent is passed to startActivity, so SettingsFragment has to be an
-            // activity declared for this package.
-            Intent intent = new Intent(KeyboardSwitchFragment.this.d(), SettingsFragment.class);
+            // SettingsFragment is shown by BottomActivity, which opens it first for a "val" extra.
+            Intent intent = new Intent(KeyboardSwitchFragment.this.getActivity(), BottomActivity.class);
+            intent.putExtra("val", "settings");
             KeyboardSwitchFragment.this.startActivity(intent);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -20,11 +20,11 @@ import com.theartofdev.edmodo.cropper.CropImageView;
  * Theme picker. It lists the built-in theme images and turns a picked, cropped image into a custom
  * theme.
  */
-public class Keyboard_ThemeActivity extends m {
+public class Keyboard_ThemeActivity extends AppCompatActivity {
 
 
-    RecyclerView.a_2 themeAdapter;
-    RecyclerView.i layoutManager;
+    RecyclerView.Adapter themeAdapter;
+    RecyclerView.LayoutManager layoutManager;
     RecyclerView recyclerView;
     KeyboardPreferences themePrefs;
 
@@ -54,12 +54,12 @@ public class Keyboard_ThemeActivity extends m {
             // Only a successful pick goes on to cropping. A cancelled pick leaves the current
             // theme untouched.
             if (resultCode == RESULT_OK) {
-                com.theartofdev.edmodo.cropper.e.a_2 init = com.theartofdev.edmodo.cropper.e.a(result.getData());
-                init.a(CropImageView.c.ON);
-                init.a(16, 9);
-                init.a(true);
-                init.b(true);
-                init.a(this);
+                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder init = com.theartofdev.edmodo.cropper.CropImage.activity(result.getData());
+                init.setGuidelines(CropImageView.Guidelines.ON);
+                init.setAspectRatio(16, 9);
+                init.setFixAspectRatio(true);
+                init.setMultiTouchEnabled(true);
+                init.start(this);
             }
 
 
@@ -68,13 +68,13 @@ public class Keyboard_ThemeActivity extends m {
         // handle theme crop.
         if (requestCode == 203) {
             if (resultCode == RESULT_OK) {
-                Uri uri = com.theartofdev.edmodo.cropper.e.a(result).g();
+                Uri uri = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(result).getUri();
                 // A successful crop marks the theme as custom, saves its URI as a string, then
                 // shows an interstitial.
                 themePrefs.setCustomTheme(true);
                 themePrefs.setTheme(uri.toString());
                 Toast.makeText(this, "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
-                InterstitialAds.showAd(this);
+                InterstitialAds.loadInterstitialAd(this);
             }
 
         }
@@ -89,7 +89,7 @@ public class Keyboard_ThemeActivity extends m {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         if(adView != null){
-            adView.c();
+            adView.resume();
         }
         super.onConfigurationChanged(configuration);
     }
@@ -102,8 +102,8 @@ public class Keyboard_ThemeActivity extends m {
 
 
         adView = (AdView) findViewById(R.id.ad_banner);
-        adView.a(new com.google.android.gms.ads.c_2.a_2().a());
-        i().d(true);
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         themePrefs = new KeyboardPreferences(this);
 
@@ -121,7 +121,7 @@ public class Keyboard_ThemeActivity extends m {
     protected void onDestroy() {
         // Destroy the AdView, then finish the activity.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         finish();
         super.onDestroy();
@@ -142,7 +142,7 @@ public class Keyboard_ThemeActivity extends m {
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -150,7 +150,7 @@ public class Keyboard_ThemeActivity extends m {
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         super.onResume();
     }

@@ -30,19 +30,19 @@ class TadaClickListener implements View.OnClickListener {
 
         @Override
         public void call(Animator animation) {
-            if (fragment.interstitialAd.a())
-                fragment.interstitialAd.b();
+            if (fragment.interstitialAd.isLoaded())
+                fragment.interstitialAd.show();
             else {
                 // Settings opens first, then the broadcast makes Keyboard_DialogReceiver start
                 // AlertDialogActivity. KeyboardEnableFragment checks for request code 0.
-                fragment.a(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 0);
-                Intent intent = new Intent(fragment.d(), Keyboard_DialogReceiver.class);
+                fragment.startActivityForResult(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 0);
+                Intent intent = new Intent(fragment.getActivity(), Keyboard_DialogReceiver.class);
                 intent.setAction("com.receiver.dialog");
-                fragment.d().sendBroadcast(intent);
+                fragment.getActivity().sendBroadcast(intent);
             }
             // Attached on every call after the branch. SettingsAdListener.a() runs the same
             // settings step.
-            fragment.interstitialAd.a(new SettingsAdListener(TadaEndCallback.this));
+            fragment.interstitialAd.setAdListener(new SettingsAdListener(TadaEndCallback.this));
         }
     }
 }

@@ -37,6 +37,10 @@ public class KeyboardPreferences {
         return this.preferences.getString("soundName", null);
     }
 
+    public String getTextColor() {
+        return this.preferences.getString("textColor", "white");
+    }
+
     public String getTheme() {
         // Reads the same key that themeKey holds, so the two strings must stay equal.
         return this.preferences.getString("theme", "ic_5");

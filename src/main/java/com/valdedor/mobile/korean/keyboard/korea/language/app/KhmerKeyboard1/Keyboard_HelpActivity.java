@@ -2,7 +2,7 @@ package com.valdedor.mobile.korean.keyboard.korea.language.app.KhmerKeyboard1;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdRequest;
@@ -13,13 +13,13 @@ import com.valdedor.mobile.korean.keyboard.korea.language.app.R;
  * Help screen with a banner ad. Each lifecycle callback forwards to the ad before calling super,
  * and it checks for null because the view may not be set.
  */
-public class Keyboard_HelpActivity extends m {
+public class Keyboard_HelpActivity extends AppCompatActivity {
     AdView adView;
 
     @Override
     public void onBackPressed() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // finish() runs before super, and the ad call here runs again in onDestroy. That second
         // call is also null-checked.
@@ -31,7 +31,7 @@ public class Keyboard_HelpActivity extends m {
     public void onConfigurationChanged(Configuration configuration) {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         super.onConfigurationChanged(configuration);
     }
@@ -43,13 +43,13 @@ public class Keyboard_HelpActivity extends m {
         setTitle("How To Start");
         this.adView = (AdView) findViewById(R.id.ad_banner);
         this.adView.loadAd(new AdRequest.Builder().build());
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     protected void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -69,7 +69,7 @@ public class Keyboard_HelpActivity extends m {
     protected void onPause() {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -78,7 +78,7 @@ public class Keyboard_HelpActivity extends m {
     protected void onResume() {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         super.onResume();
     }

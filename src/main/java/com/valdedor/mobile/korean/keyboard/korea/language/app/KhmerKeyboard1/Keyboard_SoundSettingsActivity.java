@@ -1,7 +1,7 @@
 package com.valdedor.mobile.korean.keyboard.korea.language.app.KhmerKeyboard1;
 
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.valdedor.mobile.korean.keyboard.korea.language.app.R;
  * Lets the user pick a key sound. Tapping any of the seven rows stores a file name and closes the
  * screen.
  */
-public class Keyboard_SoundSettingsActivity extends m implements View.OnClickListener {
+public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements View.OnClickListener {
     AdView adView;
     TextView androidSoundText;
     TextView hardSoundText;
@@ -29,7 +29,7 @@ public class Keyboard_SoundSettingsActivity extends m implements View.OnClickLis
     @Override
     public void onBackPressed() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         finish();
         super.onBackPressed();
@@ -77,7 +77,7 @@ public class Keyboard_SoundSettingsActivity extends m implements View.OnClickLis
         setContentView(R.layout.khmerkeyboard_activity_sound_settings);
         adView = (AdView) findViewById(R.id.ad_banner);
         adView.loadAd(new AdRequest.Builder().build());
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The preferences must be created before the click listeners are set, so that onClick
         // never sees a null field.
         preferences = new KeyboardPreferences(this);
@@ -109,7 +109,7 @@ public class Keyboard_SoundSettingsActivity extends m implements View.OnClickLis
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -127,7 +127,7 @@ public class Keyboard_SoundSettingsActivity extends m implements View.OnClickLis
     protected void onPause() {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -136,7 +136,7 @@ public class Keyboard_SoundSettingsActivity extends m implements View.OnClickLis
     protected void onResume() {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         super.onResume();
     }

@@ -100,7 +100,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         appInstallAdContainer = (FrameLayout) layout.findViewById(R.id.fl_adplaceholder);
         contentAdContainer = (FrameLayout) layout.findViewById(R.id.fl_adplaceholder);
         // This context is kept for the crop builder started in onActivityResult.
-        context = d();
+        context = getActivity();
 
         refreshButton = (Button) layout.findViewById(R.id.btn_refresh);
         appInstallCheckBox = (CheckBox) layout.findViewById(R.id.cb_appinstall);
@@ -145,7 +145,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 else {
                     // Request code 1 is matched in onRequestPermissionsResult, which opens the
                     // picker when permission is granted.
-                    ActivityCompat.requestPermissions(d(),
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             1); }
             }
@@ -155,14 +155,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
        themesLayout.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               Intent i = new Intent(d(),Keyboard_ThemeActivity.class);
+               Intent i = new Intent(getActivity(),Keyboard_ThemeActivity.class);
                startActivity(i);
            }
        });
         keySoundLayout.setOnClickListener(this);
 
 
-        keyboardSettings = new KeyboardPreferences(d());
+        keyboardSettings = new KeyboardPreferences(getActivity());
         keySoundSwitch.setChecked(keyboardSettings.isKeySoundEnabled());
         vibrationSwitch.setChecked(keyboardSettings.isKeyVibrateEnabled());
         suggestionsSwitch.setChecked(keyboardSettings.isSuggestionsEnabled());
@@ -180,13 +180,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void O() {
+    public void onResume() {
         // Any RuntimeException, such as a font file missing from assets, is ignored, and the
         // switches keep their current typeface.
         try {
-            super.O();
+            super.onResume();
             if (keyboardSettings != null && keyboardSettings.getFontName() != null) {
-                AssetManager am = d().getAssets();
+                AssetManager am = getActivity().getAssets();
                 // The folder is the part of the name before the first dash. "Nanum-Bold" gives
                 // "fonts/Nanum/Nanum-Bold.ttf", and a name with no dash, "Foo", gives
                 // "fonts/Foo/Foo.ttf".
@@ -209,21 +209,21 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             case R.id.layout_key_sound:
                 // The interstitial is loaded before every navigation except privacy.
-                InterstitialAds.loadInterstitialAd(d());
-                intent = new Intent(d(), Keyboard_SoundSettingsActivity.class);
+                InterstitialAds.loadInterstitialAd(getActivity());
+                intent = new Intent(getActivity(), Keyboard_SoundSettingsActivity.class);
                 break;
 
             case R.id.layout_privacy:
-                startActivity(new Intent(d(), WebViewClass.class));
+                startActivity(new Intent(getActivity(), WebViewClass.class));
                 break;
             case R.id.layout_keyboard_themes:
-                InterstitialAds.loadInterstitialAd(d());
-                intent = new Intent(d(), Keyboard_ThemeActivity.class);
+                InterstitialAds.loadInterstitialAd(getActivity());
+                intent = new Intent(getActivity(), Keyboard_ThemeActivity.class);
                 break;
 
             case R.id.layout_help:
-                InterstitialAds.loadInterstitialAd(d());
-                intent = new Intent(d(), Keyboard_HelpActivity.class);
+                InterstitialAds.loadInterstitialAd(getActivity());
+                intent = new Intent(getActivity(), Keyboard_HelpActivity.class);
                 break;
         }
         if (intent != null) {
@@ -244,7 +244,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), 1);
                 } else {
 
-                    Toast.makeText(d(), "Permission denied to write your External storage", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Permission denied to write your External storage", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -265,7 +265,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * Decides whether a photo tap opens the picker directly or asks for permission first.
      */
     private boolean hasStoragePermission() {
-        int res = a.b.g.a.a_2.a(d(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int res = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (res == PackageManager.PERMISSION_GRANTED)
             return true;
         return false;
@@ -293,23 +293,23 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // granted. A cancelled pick does nothing.
             CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
             cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-            cropBuilder.a(16,9);
-            cropBuilder.a(true);
-            cropBuilder.b(true);
+            cropBuilder.setAspectRatio(16,9);
+            cropBuilder.setFixAspectRatio(true);
+            cropBuilder.setMultiTouchEnabled(true);
             // The crop result comes back to this fragment and is handled by the 203 branch below.
             cropBuilder.start(context, SettingsFragment.this);
         }
         // 203 is the crop screen's result code. A cancelled crop leaves the current theme
         // unchanged.
         if (requestCode == 203 && resultCode == android.app.Activity.RESULT_OK) {
-            Uri resultUri = CropImage.getActivityResult(data).g();
+            Uri resultUri = CropImage.getActivityResult(data).getUri();
 
             // The custom flag is set together with the cropped image URI, which is stored as the
             // theme.
             keyboardSettings.setCustomTheme(true);
             keyboardSettings.setTheme(resultUri.toString());
-            Toast.makeText(d(), "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
-            InterstitialAds.loadInterstitialAd(d());
+            Toast.makeText(getActivity(), "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
+            InterstitialAds.loadInterstitialAd(getActivity());
         }
 
     }
@@ -322,7 +322,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
             NativeAppInstallAdView adView =
-                    (NativeAppInstallAdView) p()
+                    (NativeAppInstallAdView) getLayoutInflater()
                             .inflate(R.layout.khmerkeyboard_ad_app_install, null);
             populateAppInstallAd(ad, adView);
             // The old views are cleared so that only one ad is shown at a time.
@@ -341,7 +341,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // Any failure while inflating or filling the ad is ignored, and the placeholder keeps
             // its previous contents.
             try {
-                NativeContentAdView adView = (NativeContentAdView) d().getLayoutInflater().
+                NativeContentAdView adView = (NativeContentAdView) getActivity().getLayoutInflater().
                         inflate(R.layout.khmerkeyboard_ad_content, null);
                 populateContentAd(ad, adView);
                 contentAdContainer.removeAllViews();
@@ -357,7 +357,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     private void requestAds(boolean isAppInstallRequested, boolean isContentRequested) {
         if (!(isAppInstallRequested || isContentRequested)) {
-            Toast.makeText(d(),
+            Toast.makeText(getActivity(),
                     "At least one ad format must be checked to request an ad.",
                     Toast.LENGTH_SHORT).show();
             return;
@@ -367,7 +367,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         refreshButton.setEnabled(false);
 
         AdLoader.Builder builder =
-                new AdLoader.Builder(d(), a(R.string.native_ad));
+                new AdLoader.Builder(getActivity(), getString(R.string.native_ad));
         if (isAppInstallRequested) {
             builder.forAppInstallAd(new AppInstallAdLoadedListener());
         }
@@ -380,15 +380,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         VideoOptions.Builder videoOptions = new VideoOptions.Builder();
         // The muted start follows the hidden checkbox's layout default.
-        videoOptions.a(startMutedCheckBox.isChecked());
-        adOptions.setVideoOptions(videoOptions.a());
+        videoOptions.setStartMuted(startMutedCheckBox.isChecked());
+        adOptions.setVideoOptions(videoOptions.build());
 
-        builder.withNativeAdOptions(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
 
         // The listener handles only load failure.
         builder.withAdListener(new AdListenerImpl());
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         videoStatusView.setText("");
     }
@@ -408,10 +408,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     class VideoEndCallback extends VideoController.VideoLifecycleCallbacks {
         @Override
-        public void a() {
+        public void onVideoEnd() {
             refreshButton.setEnabled(true);
             videoStatusView.setText("Video status: Video playback has ended.");
-            super.a();
+            super.onVideoEnd();
         }
     }
     /**
@@ -420,7 +420,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private void populateAppInstallAd(NativeAppInstallAd ad,
                                       NativeAppInstallAdView adView) {
         // Get the video controller for the ad.
-        VideoController vc = ad.j();
+        VideoController vc = ad.getVideoController();
         // The callback is registered before the video check, so it is in place for video ads.
         vc.setVideoLifecycleCallbacks(new VideoEndCallback());
 
@@ -432,28 +432,28 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(ad.d());
-        ((TextView) adView.getBodyView()).setText(ad.b());
-        ((Button) adView.getCallToActionView()).setText(ad.c());
-        ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
 
         // Show the media view for video ads, otherwise the first image.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
             // %.2f rounds the ratio, so 1.7777 prints as "1.78:1".
             videoStatusView.setText(String.format(Locale.getDefault(),
                     "Video status: Ad contains a %.2f:1 video asset.",
-                    vc.a()));
+                    vc.getAspectRatio()));
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<NativeAd.Image> images = ad.f();
-            mainImageView.setImageDrawable(images.get(0).a());
+            List<NativeAd.Image> images = ad.getImages();
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
 
             // Only non-video ads re-enable refresh here. Video ads wait for VideoEndCallback.
             refreshButton.setEnabled(true);
@@ -461,27 +461,27 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
 
         // Optional assets are hidden when missing.
-        if (ad.g() == null) {
+        if (ad.getPrice() == null) {
             // INVISIBLE rather than GONE, so the layout keeps the space of the missing price.
             // Store and rating follow the same rule.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(ad.g());
+            ((TextView) adView.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.i() == null) {
+        if (ad.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(ad.i());
+            ((TextView) adView.getStoreView()).setText(ad.getStore());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(ad.h().floatValue());
+                    .setRating(ad.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -505,24 +505,24 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(ad.e());
-        ((TextView) adView.getBodyView()).setText(ad.c());
-        ((TextView) adView.getCallToActionView()).setText(ad.d());
-        ((TextView) adView.getAdvertiserView()).setText(ad.b());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
 
-        List<NativeAd.Image> images = ad.f();
+        List<NativeAd.Image> images = ad.getImages();
         // Only the first image is shown. With an empty list, the image view keeps its layout
         // default.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
         // Hide the logo view when the ad has no logo.
-        NativeAd.Image logoImage = ad.g();
+        NativeAd.Image logoImage = ad.getLogo();
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 

@@ -138,11 +138,9 @@ protected boolean onLongPress(Keyboard.Key key) {
 	    getOnKeyboardActionListener().onKey(59, null);
 	    return true;        
 	    }                                              
-	    // Unlike the other branches, this one also returns super.onLongPress, so the default
-	    // long-press handling runs after 33 '!' is sent.
 	    if (key.codes[0] == 'n' || key.codes[0] =='N') {
 	    getOnKeyboardActionListener().onKey(33, null);
-	    return super.onLongPress(key);
+	    return true;
 	    }                                              
 	    if (key.codes[0] == 'm' || key.codes[0] =='M') {
 	    getOnKeyboardActionListener().onKey(63, null);

@@ -9,9 +9,9 @@ import android.view.View;
  */
 class SuggestionClickListener implements View.OnClickListener {
   final SoftKeyboard.SuggestionAdapter owner;
-  final RecyclerView.x holder;
+  final RecyclerView.ViewHolder holder;
 
-  SuggestionClickListener(SoftKeyboard.SuggestionAdapter owner, RecyclerView.x holder) {
+  SuggestionClickListener(SoftKeyboard.SuggestionAdapter owner, RecyclerView.ViewHolder holder) {
     this.owner = owner;
     this.holder = holder;
   }

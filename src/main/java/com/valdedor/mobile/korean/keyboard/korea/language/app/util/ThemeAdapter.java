@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.valdedor.mobile.korean.keyboard.korea.language.app.KhmerKeyboard1.KeyboardPreferences;
 import com.valdedor.mobile.korean.keyboard.korea.language.app.R;
@@ -17,7 +17,7 @@ import com.valdedor.mobile.korean.keyboard.korea.language.app.R;
  * created with the adapter.
  */
 public class ThemeAdapter
-        extends android.support.v7.widget.RecyclerView.a_2<ThemeAdapter.ThemeViewHolder> {
+        extends android.support.v7.widget.RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
     Context context;
     public KeyboardPreferences keyboard;
     int[] themeIds;
@@ -28,26 +28,26 @@ public class ThemeAdapter
         this.themeIds = themeIds;
     }
 
-    public ThemeViewHolder b(ViewGroup parent, int viewType) {
+    public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         return new ThemeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.khmerkeyboard_theme_perview, parent, false));
     }
 
-    public void b(ThemeViewHolder holder, int position) {
+    public void onBindViewHolder(ThemeViewHolder holder, int position) {
         // position indexes themeIds and also picks the theme in ThemeClickListener, so the image
         // order must match that switch.
-        c_2.b(this.context).a(Integer.valueOf(this.themeIds[position])).a(holder.themeImage);
+        Glide.with(this.context).load(Integer.valueOf(this.themeIds[position])).into(holder.themeImage);
         // A fresh listener on each bind keeps the position current when a holder is reused.
         holder.themeImage.setOnClickListener(new ThemeClickListener(this, position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.themeIds.length;
     }
 
     public static class ThemeViewHolder
-            extends RecyclerView.x
+            extends RecyclerView.ViewHolder
     {
         public ImageView themeImage;
 

@@ -1,0 +1,30 @@
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoController;
+
+import java.util.List;
+
+/** Stand-in for Google Mobile Ads' NativeAppInstallAd; serves nothing, none is ever loaded. */
+public abstract class NativeAppInstallAd extends NativeAd {
+    public interface OnAppInstallAdLoadedListener {
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
+    }
+
+    public abstract VideoController getVideoController();
+
+    public abstract CharSequence getHeadline();
+
+    public abstract CharSequence getBody();
+
+    public abstract CharSequence getCallToAction();
+
+    public abstract NativeAd.Image getIcon();
+
+    public abstract List<NativeAd.Image> getImages();
+
+    public abstract CharSequence getPrice();
+
+    public abstract CharSequence getStore();
+
+    public abstract Double getStarRating();
+}
