@@ -1,13 +1,17 @@
 package com.valdedor.mobile.korean.keyboard.korea.language.app.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,7 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoftKeyboardTest {
@@ -187,5 +196,35 @@ public class SoftKeyboardTest {
             }
         }
         assertEquals("!", text());
+    }
+
+    @Test
+    public void keyPressPlaysChosenSoundAndVibratesWhileEnabled() {
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo();
+            }
+        });
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(player);
+            }
+        });
+        Vibrator vibrator = (Vibrator) ime.getSystemService(Context.VIBRATOR_SERVICE);
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        prefs.setSoundName("wood.mp3");
+        prefs.setKeySoundEnabled(false);
+        prefs.setKeyVibrateEnabled(false);
+        ime.onPress('q');
+        assertTrue(players.isEmpty());
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        prefs.setKeySoundEnabled(true);
+        prefs.setKeyVibrateEnabled(true);
+        ime.onPress('q');
+        assertEquals(R.raw.wood, shadowOf(players.get(0)).getSourceResId());
+        assertTrue(players.get(0).isPlaying());
+        assertTrue(shadowOf(vibrator).isVibrating());
     }
 }
