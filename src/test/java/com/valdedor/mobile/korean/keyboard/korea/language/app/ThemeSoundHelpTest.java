@@ -73,8 +73,8 @@ public class ThemeSoundHelpTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void releaseOnPlayIconPlaysThatRowsSoundOnly() {
+    /** Lets every sound play under Robolectric and lists the players created. */
+    public static List<MediaPlayer> recordPlayers() {
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
@@ -86,6 +86,12 @@ public class ThemeSoundHelpTest {
                 players.add(player);
             }
         });
+        return players;
+    }
+
+    @Test
+    public void releaseOnPlayIconPlaysThatRowsSoundOnly() {
+        List<MediaPlayer> players = recordPlayers();
         Activity screen = open(Keyboard_SoundSettingsActivity.class);
         int[] rows = {R.id.text_android, R.id.text_hard, R.id.text_iphone, R.id.text_samsung,
                 R.id.text_typewriter, R.id.text_water, R.id.text_wood};

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.valdedor.mobile.korean.keyboard.korea.language.app.KhmerKeyboard1.KeyboardPreferences;
 import com.valdedor.mobile.korean.keyboard.korea.language.app.R;
+import com.valdedor.mobile.korean.keyboard.korea.language.app.ThemeSoundHelpTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,17 +198,7 @@ public class SoftKeyboardTest {
 
     @Test
     public void keyPressPlaysChosenSoundAndVibratesWhileEnabled() {
-        final List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo();
-            }
-        });
-        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
-            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
-                players.add(player);
-            }
-        });
+        List<MediaPlayer> players = ThemeSoundHelpTest.recordPlayers();
         Vibrator vibrator = (Vibrator) ime.getSystemService(Context.VIBRATOR_SERVICE);
         start(InputType.TYPE_CLASS_TEXT, 0);
         prefs.setSoundName("wood.mp3");
