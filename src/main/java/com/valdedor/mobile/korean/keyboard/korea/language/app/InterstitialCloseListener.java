@@ -8,7 +8,7 @@ class InterstitialCloseListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * Opens the picker, then passes a fresh default request to interstitialAd for the next click.
+     * Opens the picker, then passes a fresh default request to adView for the next click.
      */
     public void onAdClosed() {
         owner.owner.showInputMethodPicker();

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,6 +107,11 @@ public class ThemeSoundHelpTest {
         }
         assertNull(prefs.getSoundName());
         assertFalse(screen.isFinishing());
+        // Once a preview has played, its player is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

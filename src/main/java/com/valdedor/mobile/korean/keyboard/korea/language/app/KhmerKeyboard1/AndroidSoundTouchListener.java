@@ -25,6 +25,7 @@ class AndroidSoundTouchListener implements View.OnTouchListener {
             // right edge of 1080 with an icon 96 wide gives 984.
             if(event.getRawX() >= (activity.androidSoundText.getRight() - activity.androidSoundText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 MediaPlayer android = MediaPlayer.create(this.activity, R.raw.android);
+                android.setOnCompletionListener(MediaPlayer::release);
                 android.start();
                 // Returning true consumes the release. Other touches return false and are handled
                 // normally.

@@ -25,6 +25,7 @@ class IphoneSoundTouchListener implements View.OnTouchListener {
             // right edge of 1080 with an icon 96 wide gives 984.
             if(event.getRawX() >= (activity.iphoneSoundText.getRight() - activity.iphoneSoundText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 MediaPlayer iphone = MediaPlayer.create(this.activity, R.raw.iphone);
+                iphone.setOnCompletionListener(MediaPlayer::release);
                 iphone.start();
                 // Returning true consumes the release. Other touches return false and are handled
                 // normally.

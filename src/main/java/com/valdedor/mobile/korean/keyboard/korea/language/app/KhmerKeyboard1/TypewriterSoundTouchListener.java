@@ -25,6 +25,7 @@ class TypewriterSoundTouchListener implements View.OnTouchListener {
             // right edge of 1080 with an icon 96 wide gives 984.
             if(event.getRawX() >= (activity.typewriterSoundText.getRight() - activity.typewriterSoundText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 MediaPlayer android = MediaPlayer.create(this.activity, R.raw.typewriter);
+                android.setOnCompletionListener(MediaPlayer::release);
                 android.start();
                 // Returning true consumes the release. Other touches return false and are handled
                 // normally.

@@ -25,6 +25,7 @@ class WaterSoundTouchListener implements View.OnTouchListener {
             // right edge of 1080 with an icon 96 wide gives 984.
             if(event.getRawX() >= (activity.waterSoundText.getRight() - activity.waterSoundText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 MediaPlayer s = MediaPlayer.create(this.activity, R.raw.water);
+                s.setOnCompletionListener(MediaPlayer::release);
                 s.start();
                 // Returning true consumes the release. Other touches return false.
                 return true;

@@ -25,6 +25,7 @@ class WoodSoundTouchListener implements View.OnTouchListener {
             // right edge of 1080 with an icon 96 wide gives 984.
             if(event.getRawX() >= (activity.woodSoundText.getRight() - activity.woodSoundText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 MediaPlayer s = MediaPlayer.create(this.activity, R.raw.wood);
+                s.setOnCompletionListener(MediaPlayer::release);
                 s.start();
                 // Returning true consumes the release. Other touches return false.
                 return true;
