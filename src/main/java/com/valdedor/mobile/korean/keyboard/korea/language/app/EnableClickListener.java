@@ -14,13 +14,13 @@ class EnableClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         KeyboardSwitchFragment.userInteracted = true;
-        if (this.owner.adView.isLoaded()){
-            this.owner.adView.show();
+        if (this.owner.interstitialAd.isLoaded()){
+            this.owner.interstitialAd.show();
         }
         else
         this.owner.showInputMethodPicker();
-        // Registered after either branch on every click. Its a() opens the picker, so both paths
-        // reach it.
-        owner.adView.setAdListener(new InterstitialCloseListener(this));
+        // Registered after either branch on every click. Its onAdClosed() opens the picker, so
+        // both paths reach it.
+        owner.interstitialAd.setAdListener(new InterstitialCloseListener(this));
     }
 }

@@ -8,11 +8,11 @@ class InterstitialCloseListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * Opens the picker, then passes a fresh default request to adView for the next click.
+     * Opens the picker, then passes a fresh default request to interstitialAd for the next click.
      */
     public void onAdClosed() {
         owner.owner.showInputMethodPicker();
-        this.owner.owner.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        this.owner.owner.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     public void onAdFailedToLoad(int paramInt) {

@@ -49,7 +49,7 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
 
     AdPreferences settingsStore;
 
-    InterstitialAd adView;
+    InterstitialAd interstitialAd;
 
     /**
      * Static, so it is shared by every instance. Each click listener here sets it to true, and
@@ -97,9 +97,9 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        adView = new InterstitialAd(getContext());
-        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        adView.loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         this.settingsStore = AdPreferences.getInstance(getContext());
 
         View view = inflater.inflate(R.layout.khmerkeyboard_activity_keyboad_switch, container, false);
@@ -137,7 +137,7 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
         // The themes row opens the share chooser and the more-apps row opens the store developer
         // page. The listener names, not the row names, say what each row does.
         keyboardThemesLayout.setOnClickListener(new ShareAppClickListener());
-        moreAppsLayout.setOnClickListener(new RateAppClickListener());
+        moreAppsLayout.setOnClickListener(new MoreAppsClickListener());
 
 
 
@@ -190,8 +190,8 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
         }
     }
 
-    class RateAppClickListener implements View.OnClickListener {
-        RateAppClickListener() {
+    class MoreAppsClickListener implements View.OnClickListener {
+        MoreAppsClickListener() {
         }
 
         public void onClick(View view) {

@@ -40,8 +40,8 @@ class TadaClickListener implements View.OnClickListener {
                 intent.setAction("com.receiver.dialog");
                 fragment.getActivity().sendBroadcast(intent);
             }
-            // Attached on every call after the branch. SettingsAdListener.a() runs the same
-            // settings step.
+            // Attached on every call after the branch. SettingsAdListener.onAdClosed() runs the
+            // same settings step.
             fragment.interstitialAd.setAdListener(new SettingsAdListener(TadaEndCallback.this));
         }
     }

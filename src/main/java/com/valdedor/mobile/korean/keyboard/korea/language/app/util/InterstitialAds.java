@@ -13,19 +13,19 @@ public class InterstitialAds {
      * Static so the listener below always checks the instance from the latest loadInterstitialAd
      * call.
      */
-    public static InterstitialAd adShown;
+    public static InterstitialAd interstitialAd;
     /**
-     * While true, the listener's d() callback skips the call to b().
+     * While true, the listener's onAdLoaded() callback skips the call to show().
      */
-    public static Boolean adShown2 = false;
+    public static Boolean showSuppressed = false;
 
     public static void loadInterstitialAd(final Context cxt) {
         // Each call replaces the shared instance; an earlier listener then reads the new one.
-        adShown = new InterstitialAd(cxt);
+        interstitialAd = new InterstitialAd(cxt);
 
-        adShown.setAdUnitId(cxt.getString(R.string.interstial_Add));
-        adShown.loadAd(new AdRequest.Builder().build());
-        adShown.setAdListener(new InterstitialAdListener());
+        interstitialAd.setAdUnitId(cxt.getString(R.string.interstial_Add));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new InterstitialAdListener());
     }
 
     static class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
@@ -39,12 +39,12 @@ public class InterstitialAds {
         public void onAdLoaded() {
             super.onAdLoaded();
             // Show the ad as soon as it is ready, unless showing is suppressed
-            if (InterstitialAds.adShown.isLoaded()) {
-                Log.d("chek_IN", "chek_IN" + InterstitialAds.adShown);
-                if (!adShown2
+            if (InterstitialAds.interstitialAd.isLoaded()) {
+                Log.d("chek_IN", "chek_IN" + InterstitialAds.interstitialAd);
+                if (!showSuppressed
                         ) {
-                    Log.d("chek_ad_loaded", "chek_ad_loaded" + InterstitialAds.adShown);
-                    InterstitialAds.adShown.show();
+                    Log.d("chek_ad_loaded", "chek_ad_loaded" + InterstitialAds.interstitialAd);
+                    InterstitialAds.interstitialAd.show();
                 }
             }
 
