@@ -1,5 +1,6 @@
 package com.valdedor.mobile.korean.keyboard.korea.language.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class KeyboardEnableFragment extends android.support.v4.app.Fragment
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         if ((paramInt1 == 0) && (paramInt2 == 0))
         {
-            Iterator localIterator = ((InputMethodManager)getActivity().getSystemService("input_method")).getEnabledInputMethodList().iterator();
+            Iterator localIterator = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().iterator();
             while (localIterator.hasNext())
             {
                 InputMethodInfo localInputMethodInfo = (InputMethodInfo)localIterator.next();

@@ -166,7 +166,7 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
     final void showInputMethodPicker() {
 
         // If the service is unavailable the picker is simply not shown.
-        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (this.inputMethodManager != null) {
             this.inputMethodManager.showInputMethodPicker();
@@ -199,9 +199,8 @@ public class KeyboardSwitchFragment extends Fragment implements YoYo.AnimatorCal
             try {
                 KeyboardSwitchFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Studio&hl=en")));
             } catch (ActivityNotFoundException e) {
-                // This toast appears when no installed app can open the store link. A duration of
-                // 1 is the long toast length.
-                Toast.makeText(KeyboardSwitchFragment.this.getActivity(), "Unable to find market app", 1).show();
+                // This toast appears when no installed app can open the store link.
+                Toast.makeText(KeyboardSwitchFragment.this.getActivity(), "Unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
     }

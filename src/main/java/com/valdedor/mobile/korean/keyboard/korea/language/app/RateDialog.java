@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -93,7 +94,7 @@ public class RateDialog extends Dialog implements View.OnClickListener
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         // Must run before setContentView, or Android throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.khmerkeyboard_fragment_review_dialog);
         this.titleView = ((TextView)findViewById(R.id.text_title));
         this.messageView = ((TextView)findViewById(R.id.text_msg));

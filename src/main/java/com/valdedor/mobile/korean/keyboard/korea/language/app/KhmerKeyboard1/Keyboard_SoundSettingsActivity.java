@@ -66,8 +66,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
             default:
                 break;
         }
-        // A duration of 0 is the short toast length. The screen closes after any click.
-        Toast.makeText(this, "Key sound has been updated", 0).show();
+        // The screen closes after any click.
+        Toast.makeText(this, "Key sound has been updated", Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -116,7 +116,7 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

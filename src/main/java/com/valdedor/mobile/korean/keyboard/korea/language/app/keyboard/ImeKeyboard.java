@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.EditorInfo;
 
 import com.valdedor.mobile.korean.keyboard.korea.language.app.R;
 
@@ -31,27 +32,27 @@ class ImeKeyboard
     {
         if (this.enterKey != null) {
             // Action part of the editor options, plus the "no enter action" flag
-            switch (imeOptions & 0x400000FF) {
-                // 3 is IME_ACTION_SEARCH, 5 NEXT, 4 SEND and 2 GO. With IME_FLAG_NO_ENTER_ACTION
-                // set, the masked value matches no case and the plain enter icon is used.
-                case 3:
+            switch (imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
+                // With IME_FLAG_NO_ENTER_ACTION set, the masked value matches no case and the plain
+                // enter icon is used.
+                case EditorInfo.IME_ACTION_SEARCH:
 
                     this.enterKey.icon = res.getDrawable(R.drawable.ic_search1);
                     this.enterKey.label = null;
                     break;
-                case 5:
+                case EditorInfo.IME_ACTION_NEXT:
 
                     this.enterKey.iconPreview = null;
                     this.enterKey.icon = res.getDrawable(R.drawable.ic_search1);
                     this.enterKey.label = res.getText(R.string.label_next_key);
                     break;
-                case 4:
+                case EditorInfo.IME_ACTION_SEND:
 
                     this.enterKey.iconPreview = null;
                     this.enterKey.icon = null;
                     this.enterKey.label = res.getText(R.string.label_send_key);
                     break;
-                case 2:
+                case EditorInfo.IME_ACTION_GO:
 
                     this.enterKey.iconPreview = null;
                     this.enterKey.icon = null;
@@ -108,7 +109,7 @@ class ImeKeyboard
             this.enterKey = key;
         } else if (key.codes[0] == 32) {
             this.spaceKey = key;
-        } else if (key.codes[0] == -2) {
+        } else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
             this.modeKey = key;
             // A second key built from the same parser position is never returned, so it stays off
             // the keyboard and keeps the original geometry for setSymbolKeysExpanded.
@@ -133,7 +134,7 @@ class ImeKeyboard
         {
             // For -3 the hit area shifts down 10 pixels, e.g. a key spanning y 100 to 149 answers
             // touches from 110 to 159.
-            if (this.codes[0] == -3) {
+            if (this.codes[0] == Keyboard.KEYCODE_CANCEL) {
                 y -= 10;
             }
             return super.isInside(x, y);

@@ -27,7 +27,7 @@ protected boolean onLongPress(Keyboard.Key key) {
 	boldPaint.setTypeface(Typeface.DEFAULT_BOLD);
 	// Every check reads only codes[0], the key's primary code. Returning true consumes the long
 	// press. -3 is Keyboard.KEYCODE_CANCEL and sends the custom code -100.
-	if (key.codes[0] == -3){
+	if (key.codes[0] == Keyboard.KEYCODE_CANCEL){
 	    getOnKeyboardActionListener().onKey(-100, null);
 	    return true;
 	    }

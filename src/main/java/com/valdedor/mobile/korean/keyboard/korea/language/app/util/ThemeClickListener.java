@@ -39,8 +39,7 @@ class ThemeClickListener implements View.OnClickListener {
         this.adapter.keyboard.setTheme("ic_7");
         this.adapter.keyboard.setTextColor("red");
         this.adapter.keyboard.setCustomTheme(false);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.adapter.context, "Theme has been updated successfully", 0).show();
+        Toast.makeText(this.adapter.context, "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
         return;
       case 7:
         this.adapter.keyboard.setTheme("ic_8");
@@ -72,6 +71,6 @@ class ThemeClickListener implements View.OnClickListener {
     // Runs for every position except 6.
     this.adapter.keyboard.setTextColor("white");
     this.adapter.keyboard.setCustomTheme(false);
-    Toast.makeText(this.adapter.context, "Theme has been updated successfully", 0).show();
+    Toast.makeText(this.adapter.context, "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
   }
 }
