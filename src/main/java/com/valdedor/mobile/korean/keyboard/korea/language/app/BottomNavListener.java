@@ -38,20 +38,18 @@ class BottomNavListener implements BottomNavigationView.OnNavigationItemSelected
 
                 // Re-checked on each tap, so the tab follows the keyboard's current enabled state.
                 if (this.activity.isKeyboardEnabled()) {
-                    BottomActivity bottomActivity = this.activity;
-                    bottomActivity.currentFragment = KeyboardSwitchFragment.newInstance();
+                    this.activity.currentFragment = KeyboardSwitchFragment.newInstance();
                     break;
                 }
 
-                BottomActivity localBottomActivity = this.activity;
-                localBottomActivity.currentFragment = KeyboardEnableFragment.newInstance();
+                this.activity.currentFragment = KeyboardEnableFragment.newInstance();
 
                 break;
 
             case R.id.navigation_more:
                 // Set before sending the user out of the app. Share and EnableClickListener set
                 // the same flag.
-                KeyboardSwitchFragment.userInteracted = Boolean.valueOf(true);
+                KeyboardSwitchFragment.userInteracted = true;
                 try {
                     this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=SUF+Productions")));
                     return true;

@@ -72,10 +72,10 @@ public class KeyboardEnableFragment extends android.support.v4.app.Fragment
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         if ((paramInt1 == 0) && (paramInt2 == 0))
         {
-            Iterator localIterator = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().iterator();
+            Iterator<InputMethodInfo> localIterator = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().iterator();
             while (localIterator.hasNext())
             {
-                InputMethodInfo localInputMethodInfo = (InputMethodInfo)localIterator.next();
+                InputMethodInfo localInputMethodInfo = localIterator.next();
                 // Once an enabled input method from this package is found, BottomActivity opens
                 // and the host finishes, so Back does not return here.
                 if (localInputMethodInfo.getPackageName().equals(getActivity().getPackageName()))

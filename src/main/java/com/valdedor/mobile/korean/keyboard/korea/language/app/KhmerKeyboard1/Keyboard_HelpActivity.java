@@ -29,7 +29,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }
@@ -67,7 +66,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
@@ -76,7 +74,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

@@ -125,7 +125,6 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
 
     @Override
     protected void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
@@ -134,7 +133,6 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
 
     @Override
     protected void onResume() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

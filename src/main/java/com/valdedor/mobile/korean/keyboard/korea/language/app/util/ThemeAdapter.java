@@ -36,7 +36,7 @@ public class ThemeAdapter
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
         // position indexes themeIds and also picks the theme in ThemeClickListener, so the image
         // order must match that switch.
-        Glide.with(this.context).load(Integer.valueOf(this.themeIds[position])).into(holder.themeImage);
+        Glide.with(this.context).load(this.themeIds[position]).into(holder.themeImage);
         // A fresh listener on each bind keeps the position current when a holder is reused.
         holder.themeImage.setOnClickListener(new ThemeClickListener(this, position));
     }
