@@ -20,15 +20,15 @@ class BottomNavListener implements BottomNavigationView.OnNavigationItemSelected
 {
     final BottomActivity activity;
 
-    BottomNavListener(BottomActivity paramBottomActivity)
+    BottomNavListener(BottomActivity activity)
     {
-        this.activity = paramBottomActivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem paramMenuItem)
+    public boolean onNavigationItemSelected(MenuItem item)
     {
-        switch (paramMenuItem.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.navigation_home:
                 this.activity.analytics= FirebaseAnalytics. getInstance(this.activity);
                 // Constructed only for its side effect. It may show the rating prompt, and every

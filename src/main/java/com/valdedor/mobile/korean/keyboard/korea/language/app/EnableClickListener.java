@@ -6,9 +6,9 @@ class EnableClickListener implements View.OnClickListener
 {
     final KeyboardSwitchFragment owner;
 
-    EnableClickListener(KeyboardSwitchFragment paramKeyboardSwitchFragment)
+    EnableClickListener(KeyboardSwitchFragment owner)
     {
-        this.owner = paramKeyboardSwitchFragment;
+        this.owner = owner;
     }
 
     public void onClick(View paramView)

@@ -41,13 +41,13 @@ public class KeyboardEnableFragment extends android.support.v4.app.Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
-        View localView = paramLayoutInflater.inflate(R.layout.khmerkeyboard_activity_keyboard_enable, paramViewGroup, false);
+        View localView = inflater.inflate(R.layout.khmerkeyboard_activity_keyboard_enable, container, false);
         handImage = ((ImageView)localView.findViewById(R.id.act_keyboard_iv_hand));
         adPrefs = AdPreferences.getInstance(getContext());
         zoomInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_in);
@@ -67,10 +67,10 @@ public class KeyboardEnableFragment extends android.support.v4.app.Fragment
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if ((paramInt1 == 0) && (paramInt2 == 0))
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 0) && (resultCode == 0))
         {
             Iterator<InputMethodInfo> localIterator = ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().iterator();
             while (localIterator.hasNext())

@@ -135,8 +135,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         photoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Boolean permission = hasStoragePermission();
-                if(permission) {
+                if(hasStoragePermission()) {
                     Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                     photoPickerIntent.setType("image/*");
                     // Request code 1 sends the picked image to the crop step in onActivityResult.
